@@ -1,0 +1,27 @@
+// Stand-in of the ad SDK, which can't be had here: a plain stand-in of the ad service that
+// delivers its callbacks at once on the calling thread, with only what the adapter, the example
+// and the tests call.
+package com.unity3d.mediation;
+
+/** A banner's size in dp. */
+public class LevelPlayAdSize {
+    public static final LevelPlayAdSize BANNER = new LevelPlayAdSize(320, 50);
+    public static final LevelPlayAdSize LARGE = new LevelPlayAdSize(320, 90);
+    public static final LevelPlayAdSize MEDIUM_RECTANGLE = new LevelPlayAdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    private LevelPlayAdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

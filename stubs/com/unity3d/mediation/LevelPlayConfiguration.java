@@ -1,0 +1,16 @@
+// Stand-in of the ad SDK, which can't be had here: a plain stand-in of the ad service that
+// delivers its callbacks at once on the calling thread, with only what the adapter, the example
+// and the tests call.
+package com.unity3d.mediation;
+
+public class LevelPlayConfiguration {
+    private final boolean adQualityEnabled;
+
+    public LevelPlayConfiguration(boolean adQualityEnabled) {
+        this.adQualityEnabled = adQualityEnabled;
+    }
+
+    public boolean isAdQualityEnabled() {
+        return adQualityEnabled;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in of the ad SDK, which can't be had here: a plain stand-in of the ad service that
+// delivers its callbacks at once on the calling thread, with only what the adapter, the example
+// and the tests call.
+package com.unity3d.mediation.rewarded;
+
+import com.unity3d.mediation.FullscreenAd;
+import com.unity3d.mediation.LevelPlayAdInfo;
+
+public class LevelPlayRewardedAd extends FullscreenAd<LevelPlayRewardedAdListener> {
+    public LevelPlayRewardedAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    @Override
+    protected void onShown(LevelPlayRewardedAdListener listener, LevelPlayAdInfo adInfo) {
+        listener.onAdRewarded(new LevelPlayReward("reward", 1), adInfo);
+    }
+}

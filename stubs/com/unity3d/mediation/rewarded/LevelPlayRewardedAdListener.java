@@ -1,0 +1,11 @@
+// Stand-in of the ad SDK, which can't be had here: a plain stand-in of the ad service that
+// delivers its callbacks at once on the calling thread, with only what the adapter, the example
+// and the tests call.
+package com.unity3d.mediation.rewarded;
+
+import com.unity3d.mediation.FullscreenAdListener;
+import com.unity3d.mediation.LevelPlayAdInfo;
+
+public interface LevelPlayRewardedAdListener extends FullscreenAdListener {
+    void onAdRewarded(LevelPlayReward reward, LevelPlayAdInfo adInfo);
+}
