@@ -22,6 +22,6 @@ public class LevelPlayAdError {
 
     @Override
     public String toString() {
-        return "LevelPlayAdError{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
+        return getClass().getSimpleName() + "{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
     }
 }

@@ -3,25 +3,8 @@
 // and the tests call.
 package com.unity3d.mediation;
 
-public class LevelPlayInitError {
-    private final int errorCode;
-    private final String errorMessage;
-
+public class LevelPlayInitError extends LevelPlayAdError {
     public LevelPlayInitError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "LevelPlayInitError{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
+        super(errorCode, errorMessage);
     }
 }

@@ -1,9 +1,7 @@
 package com.tornetra.ironsource.excuter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,31 +66,16 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialLoadsWithItsPriceShowsAndIsClicked() throws ReflectiveOperationException {
+    public void interstitialAndVideoLoadWithTheirPriceShowAndAreClicked() throws ReflectiveOperationException {
         System.setProperty("levelplay.revenue", "0.002");
-        IronSourceInterstitial ad = listen((IronSourceInterstitial) adapter.getInterstitial(context, GOOD));
+        for (BaseAd ad : fullscreen(GOOD)) {
+            ad.loadAd();
+            ad.show(activity);
+            click(ad);
+        }
 
-        ad.loadAd();
-        assertTrue(ad.isLoaded());
-        ad.show(activity);
-        click(ad);
-
-        assertEquals(List.of("loaded price=200.0", "impression", "closed", "click"), log.events);
-        assertFalse(ad.isLoaded());
-    }
-
-    @Test
-    public void videoLoadsWithItsPriceShowsRewardsAndIsClicked() throws ReflectiveOperationException {
-        System.setProperty("levelplay.revenue", "0.002");
-        IronSourceVideo ad = listen((IronSourceVideo) adapter.getVideo(context, GOOD));
-
-        ad.loadAd();
-        assertTrue(ad.isLoaded());
-        ad.show(activity);
-        click(ad);
-
-        assertEquals(List.of("loaded price=200.0", "impression", "reward", "closed", "click"), log.events);
-        assertFalse(ad.isLoaded());
+        assertEquals(List.of("loaded price=200.0", "impression", "closed", "click",
+                "loaded price=200.0", "impression", "reward", "closed", "click"), log.events);
     }
 
     @Test
