@@ -11,7 +11,7 @@ public class LevelPlay {
     /** An app key of letters and digits is accepted; any other fails. */
     public static void init(Context context, LevelPlayInitRequest request, LevelPlayInitListener listener) {
         String appKey = request.getAppKey();
-        if (appKey != null && appKey.matches("[A-Za-z0-9]+")) {
+        if (appKey.matches("[A-Za-z0-9]+")) {
             listener.onInitSuccess(new LevelPlayConfiguration(false));
         } else {
             listener.onInitFailed(new LevelPlayInitError(3001, "invalid app key: " + appKey));
