@@ -17,6 +17,7 @@ import com.tornetra.common.base.BaseVideo;
 import com.tornetra.common.bean.AdSourceConfig;
 import com.tornetra.common.bean.AppStartInfo;
 import com.tornetra.common.bean.Network;
+import com.tornetra.common.bean.TAdErrorCode;
 import com.tornetra.common.interfacz.IBaseAdSummary;
 import com.tornetra.ironsource.excuter.IronSourceBanner;
 import com.tornetra.ironsource.excuter.IronSourceInterstitial;
@@ -43,9 +44,11 @@ public class ExistsCheck implements IBaseAdSummary {
 
     @Keep
     public static void initIronSource(String appKey, LevelPlayInitListener initListener) {
-        // An empty app key returns without calling initListener, so the caller receives neither
-        // success nor failure.
+        // An empty app key fails at once with the init-failed code, and LevelPlay is not called.
         if(TextUtils.isEmpty(appKey)){
+            if(initListener != null){
+                initListener.onInitFailed(new LevelPlayInitError(TAdErrorCode.ERROR_AD_SOURCE_INIT_FAILED.getErrorCode(), "app key is empty"));
+            }
             return;
         }
         // Consent and privacy metadata are pushed on every call, before the initialized check, so

@@ -86,13 +86,13 @@ public class ExistsCheckTest {
     }
 
     @Test
-    public void initWithAnEmptyKeyAnswersNothingAndAFailureIsTriedAgain() {
+    public void initWithAnEmptyKeyFailsAndAFailureIsTriedAgain() {
         ExistsCheck.initIronSource("", listener);
-        assertEquals(List.of(), answers);
+        assertEquals(List.of("failed 2003"), answers);
 
         ExistsCheck.initIronSource("not a key", listener);
         ExistsCheck.initIronSource("not a key", listener);
-        assertEquals(List.of("failed 3001", "failed 3001"), answers);
+        assertEquals(List.of("failed 2003", "failed 3001", "failed 3001"), answers);
     }
 
     @Test

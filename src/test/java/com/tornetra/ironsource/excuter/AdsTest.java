@@ -2,11 +2,9 @@ package com.tornetra.ironsource.excuter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import com.tornetra.common.base.BaseAd;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +104,10 @@ public class AdsTest {
             ad.loadAd();
         }
         banner(new Network("abc123", ""), 0).loadAd();
+        for (BaseAd ad : fullscreen(new Network("", "seat1"))) {
+            ad.loadAd();
+        }
+        banner(new Network("", "seat1"), 0).loadAd();
 
         assertEquals(List.of(
                 "load failed 30003 network is null",
@@ -117,7 +118,10 @@ public class AdsTest {
                 "load failed 3001 invalid app key: not a key",
                 "load failed 509 no ad for an empty ad unit id",
                 "load failed 509 no ad for an empty ad unit id",
-                "load failed 509 no ad for an empty ad unit id"), log.events);
+                "load failed 509 no ad for an empty ad unit id",
+                "load failed 2003 app key is empty",
+                "load failed 2003 app key is empty",
+                "load failed 2003 app key is empty"), log.events);
     }
 
     @Test
@@ -151,21 +155,13 @@ public class AdsTest {
 
     @Test
     public void timeoutIsAFailureUnlessTheAdIsReady() {
-        // An empty app key: the init never answers, so only the host's timer ends the load.
-        for (BaseAd ad : fullscreen(new Network("", "seat1"))) {
-            ad.loadAd();
-        }
-        banner(new Network("", "seat1"), 0).loadAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        String timeOut = "load failed 2001 ad request time out";
-        assertEquals(List.of(timeOut, timeOut, timeOut), log.events);
-
-        log.events.clear();
         for (BaseAd ad : fullscreen(GOOD)) {
+            ad.onTimeOut();
             ad.loadAd();
             ad.onTimeOut();
         }
-        assertEquals(List.of("loaded price=0.0", "loaded price=0.0", "loaded price=0.0", "loaded price=0.0"), log.events);
+        String timeOut = "load failed 2001 ad request time out", loaded = "loaded price=0.0";
+        assertEquals(List.of(timeOut, loaded, loaded, timeOut, loaded, loaded), log.events);
     }
 
     @Test
