@@ -78,10 +78,13 @@ public class IronSourceInterstitial extends BaseInterstitial {
                 AdLogUtil.Log().d("iron_source_log","IronSourceInterstitial --> onInterstitialAdReady instanceId = " + instanceId +
                         getLogString());
                 // After a timeout, onTimeOut has already reported the result, so a late ready
-                // callback is only logged.
-                if (!timedOut) {
-                    Preconditions.runOnMainThread(()-> adLoaded());
-                }
+                // callback is only logged. The flag is read when the posted task runs on the main
+                // thread, so a timeout landing between posting and running is seen too.
+                Preconditions.runOnMainThread(()-> {
+                    if (!timedOut) {
+                        adLoaded();
+                    }
+                });
                 // Every callback hands ContextProvider a null activity so it does not keep the
                 // activity passed at load time.
                 ContextProvider.getInstance().updateActivity(null);
@@ -91,10 +94,13 @@ public class IronSourceInterstitial extends BaseInterstitial {
             public void onInterstitialAdLoadFailed(String instanceId, final IronSourceError ironSourceError) {
                 AdLogUtil.Log().d("iron_source_log","IronSourceInterstitial --> onInterstitialAdLoadFailed --> instanceId = "
                         + instanceId + " --- error = " + ironSourceError + getLogString());
-                // A null error reports nothing here, leaving the load to end through onTimeOut.
-                if (null != ironSourceError && !timedOut) {
-                    Preconditions.runOnMainThread(()-> adFailedToLoad(new TAdErrorCode(ironSourceError.getErrorCode(), ironSourceError.getErrorMessage())));
-                }
+                // A null error reports nothing here, leaving the load to end through onTimeOut. The
+                // timeout flag is read when the posted task runs on the main thread.
+                Preconditions.runOnMainThread(()-> {
+                    if (null != ironSourceError && !timedOut) {
+                        adFailedToLoad(new TAdErrorCode(ironSourceError.getErrorCode(), ironSourceError.getErrorMessage()));
+                    }
+                });
                 ContextProvider.getInstance().updateActivity(null);
             }
 

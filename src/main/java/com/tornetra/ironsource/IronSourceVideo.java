@@ -76,10 +76,12 @@ public class IronSourceVideo extends BaseVideo {
                 AdLogUtil.Log().d("iron_source_log",
                         "IronSourceVideo --> onRewardedVideoAdLoadSuccess s = " + s + getLogString());
                 // After a timeout, onTimeOut has already reported the result, so a late success is
-                // only logged.
-                if (!timedOut) {
-                    Preconditions.runOnMainThread(() -> adLoaded());
-                }
+                // only logged. The flag is read when the posted task runs on the main thread.
+                Preconditions.runOnMainThread(() -> {
+                    if (!timedOut) {
+                        adLoaded();
+                    }
+                });
                 // Hands ContextProvider a null activity so it does not keep the activity passed at
                 // load time.
                 ContextProvider.getInstance().updateActivity(null);
