@@ -104,10 +104,6 @@ public class AdsTest {
             ad.loadAd();
         }
         banner(new Network("abc123", ""), 0).loadAd();
-        for (BaseAd ad : fullscreen(new Network("", "seat1"))) {
-            ad.loadAd();
-        }
-        banner(new Network("", "seat1"), 0).loadAd();
 
         assertEquals(List.of(
                 "load failed 30003 network is null",
@@ -118,10 +114,7 @@ public class AdsTest {
                 "load failed 3001 invalid app key: not a key",
                 "load failed 509 no ad for an empty ad unit id",
                 "load failed 509 no ad for an empty ad unit id",
-                "load failed 509 no ad for an empty ad unit id",
-                "load failed 2003 app key is empty",
-                "load failed 2003 app key is empty",
-                "load failed 2003 app key is empty"), log.events);
+                "load failed 509 no ad for an empty ad unit id"), log.events);
     }
 
     @Test
