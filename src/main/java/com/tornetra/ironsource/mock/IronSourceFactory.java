@@ -24,10 +24,10 @@ public class IronSourceFactory {
     // In automatic test mode, use the mock implementation if it is on the classpath.
     if (ComConstants.AUTOMATIC_TEST_STATUS) {
       try {
-        Class<?> personClass = Class
+        Class<?> mockClass = Class
             .forName("com.tornetra.mock_util.ironsource.MockIronSourceInterstitial");
         // getConstructor finds only a public constructor taking exactly (Context, Network).
-        Constructor constructor = personClass
+        Constructor constructor = mockClass
             .getConstructor(Context.class, Network.class);
         AdLogUtil.Log().d("automatic_test", "ironsourceInterstitialAd mock");
         return (BaseInterstitial) constructor.newInstance(context, network);
@@ -47,9 +47,9 @@ public class IronSourceFactory {
   public static BaseVideo createBaseVideo(Context context, Network network, BaseVideo baseVideo) {
     if (ComConstants.AUTOMATIC_TEST_STATUS) {
       try {
-        Class<?> personClass = Class
+        Class<?> mockClass = Class
             .forName("com.tornetra.mock_util.ironsource.MockIronSourceVideo");
-        Constructor constructor = personClass
+        Constructor constructor = mockClass
             .getConstructor(Context.class, Network.class);
         AdLogUtil.Log().d("automatic_test", "ironsourceVideoAd mock");
         return (BaseVideo) constructor.newInstance(context, network);
