@@ -135,8 +135,7 @@ public class IronSourceInterstitial extends BaseInterstitial {
 
     @Override
     public boolean isLoaded() {
-        boolean adReady = interstitialAd != null && interstitialAd.isAdReady();
-        return adReady;
+        return interstitialAd != null && interstitialAd.isAdReady();
     }
 
     @Override

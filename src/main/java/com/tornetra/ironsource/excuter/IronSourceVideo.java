@@ -151,8 +151,7 @@ public class IronSourceVideo extends BaseVideo {
 
     @Override
     public boolean isLoaded() {
-        boolean adReady = rewardedAd != null && rewardedAd.isAdReady();
-        return adReady;
+        return rewardedAd != null && rewardedAd.isAdReady();
     }
 
     @Override
