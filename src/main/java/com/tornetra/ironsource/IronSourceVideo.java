@@ -72,9 +72,9 @@ public class IronSourceVideo extends BaseVideo {
     private void setListener() {
         IronSource.setISDemandOnlyRewardedVideoListener(new ISDemandOnlyRewardedVideoListener() {
             @Override
-            public void onRewardedVideoAdLoadSuccess(String s) {
+            public void onRewardedVideoAdLoadSuccess(String instanceId) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdLoadSuccess s = " + s + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdLoadSuccess s = " + instanceId + getLogString());
                 // After a timeout, onTimeOut has already reported the result, so a late success is
                 // only logged. The flag is read when the posted task runs on the main thread.
                 Preconditions.runOnMainThread(() -> {
@@ -88,9 +88,9 @@ public class IronSourceVideo extends BaseVideo {
             }
 
             @Override
-            public void onRewardedVideoAdLoadFailed(String s, final IronSourceError ironSourceError) {
+            public void onRewardedVideoAdLoadFailed(String instanceId, final IronSourceError ironSourceError) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdLoadFailed s = " + s + "  --- ironSourceError = " + ironSourceError + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdLoadFailed s = " + instanceId + "  --- ironSourceError = " + ironSourceError + getLogString());
                 // The timeout flag is read when the posted task runs on the main thread. A timeout
                 // landing between posting and running therefore still suppresses this failure.
                 Preconditions.runOnMainThread(() -> {
@@ -102,9 +102,9 @@ public class IronSourceVideo extends BaseVideo {
             }
 
             @Override
-            public void onRewardedVideoAdOpened(String s) {
+            public void onRewardedVideoAdOpened(String instanceId) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdOpened s = " + s + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdOpened s = " + instanceId + getLogString());
                 Preconditions.runOnMainThread(new Preconditions.Callback() {
                     @Override
                     public void onRun() {
@@ -115,17 +115,17 @@ public class IronSourceVideo extends BaseVideo {
             }
 
             @Override
-            public void onRewardedVideoAdClosed(String s) {
+            public void onRewardedVideoAdClosed(String instanceId) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdClosed s = " + s + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdClosed s = " + instanceId + getLogString());
                 Preconditions.runOnMainThread(() -> adClosed());
                 ContextProvider.getInstance().updateActivity(null);
             }
 
             @Override
-            public void onRewardedVideoAdShowFailed(String s, IronSourceError ironSourceError) {
+            public void onRewardedVideoAdShowFailed(String instanceId, IronSourceError ironSourceError) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdShowFailed s = " + s + " ---  ironSourceError = " + ironSourceError + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdShowFailed s = " + instanceId + " ---  ironSourceError = " + ironSourceError + getLogString());
                 // With a null error, neither the show error nor the ContextProvider clear happens.
                 if(null!=ironSourceError){
                     Preconditions.runOnMainThread(() -> onAdShowError(new TAdErrorCode(ironSourceError.getErrorCode(), ironSourceError.getErrorMessage())));
@@ -134,9 +134,9 @@ public class IronSourceVideo extends BaseVideo {
             }
 
             @Override
-            public void onRewardedVideoAdClicked(String s) {
+            public void onRewardedVideoAdClicked(String instanceId) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdClicked s = " + s + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdClicked s = " + instanceId + getLogString());
                 Preconditions.runOnMainThread(new Preconditions.Callback() {
                     @Override
                     public void onRun() {
@@ -146,9 +146,9 @@ public class IronSourceVideo extends BaseVideo {
             }
 
             @Override
-            public void onRewardedVideoAdRewarded(String s) {
+            public void onRewardedVideoAdRewarded(String instanceId) {
                 AdLogUtil.Log().d("iron_source_log",
-                        "IronSourceVideo --> onRewardedVideoAdRewarded s = " + s + getLogString());
+                        "IronSourceVideo --> onRewardedVideoAdRewarded s = " + instanceId + getLogString());
                 // Inside the anonymous listener a lambda's this is the listener, so the outer
                 // adapter is passed explicitly.
                 Preconditions.runOnMainThread(() -> notifyReward(IronSourceVideo.this));
